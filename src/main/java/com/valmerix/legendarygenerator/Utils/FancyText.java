@@ -1,0 +1,17 @@
+package com.valmerix.legendarygenerator.Utils;
+
+import net.minecraft.util.text.TextComponentString;
+
+public class FancyText {
+
+    /**
+     * Turns "&c" style codes into Minecraft "§c" formatting codes.
+     */
+    public static TextComponentString getFancyText (String value) {
+
+        String message = value.replace("&", "§");
+        return new TextComponentString(message);
+
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.valmerix.legendarygenerator.Utils.SpawnerUtils.PlayerSelection;
+
+import com.valmerix.legendarygenerator.LegendaryGenerator;
+import com.valmerix.pixelboosters.BoosterTasks.LegendaryTask;
+import com.valmerix.pixelboosters.Config.ConfigManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import net.minecraft.entity.player.EntityPlayer;
+
+public class PixelBoostersModule {
+
+    /**
+     * Splits online players by whether their UUID is in LegendaryTask.playerList.
+     */
+    public static List<EntityPlayer> getPlayers() {
+
+        List<EntityPlayer> defaultChance = new ArrayList<>();
+        List<EntityPlayer> boostedChance = new ArrayList<>();
+        double getDefaultChance = ConfigManager.getBoosterNode(7, "Option-1-Settings", "Default-Chance").getDouble();
+        for (String name : LegendaryGenerator.server.func_71213_z()) {
+
+            EntityPlayer player = LegendaryGenerator.server.func_130014_f_().func_72924_a(name);
+            if (LegendaryTask.playerList.contains(player.func_110124_au())) {
+
+                boostedChance.add(player);
+
+            } else {
+
+                defaultChance.add(player);
+
+            }
+
+        }
+
+        // Default-Chance acts as a probability: 0.7 returns the default list about 70% of the
+        // time. Otherwise the boosted list is returned, falling back to the default list when
+        // nobody is boosted.
+        if (getDefaultChance >= new Random().nextDouble()) {
+
+            return defaultChance;
+
+        } else {
+
+            if (boostedChance.size() > 0) {
+
+                return boostedChance;
+
+            } else {
+
+                return defaultChance;
+
+            }
+
+        }
+
+    }
+
+}
