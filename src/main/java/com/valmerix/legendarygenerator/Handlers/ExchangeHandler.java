@@ -211,15 +211,15 @@ public class ExchangeHandler {
         if (!event.isCanceled()) {
 
             // A balance exactly equal to the cost is enough.
-            if (map.get(name) <= points) {
+            if (event.getCost() <= points) {
 
                 // The balance is read again here rather than reusing points.
-                SQLManager.setLP(player, SQLManager.getLP(player) - map.get(name));
+                SQLManager.setLP(player, SQLManager.getLP(player) - event.getCost());
                 if (!name.contains("Special-")) {
 
                     PlayerPartyStorage party = Pixelmon.storageManager.getParty(player.func_110124_au());
                     party.add(pokemon.getPokemonData());
-                    player.func_145747_a(FancyText.getFancyText("&eYou redeemed a " + pokemon.getPokemonName() + " using " + map.get(name) + " points!"));
+                    player.func_145747_a(FancyText.getFancyText("&eYou redeemed a " + pokemon.getPokemonName() + " using " + event.getCost() + " points!"));
 
                 } else {
 

@@ -1036,7 +1036,7 @@ public class RequirementHandler {
 
         } else if (configPath.equalsIgnoreCase("triggers")) {
 
-            if (!CustomTriggerConfigsManager.getConfigNode(configIndex, "Skills").isVirtual() && containsSkills(configPath, configIndex)) {
+            if (!CustomTriggerConfigsManager.getConfigNode(configIndex, "Requirements", "Skills").isVirtual() && containsSkills(configPath, configIndex)) {
 
                 map.put("Skills", false);
                 if (isSkillsGood(configPath, configIndex, player)) {

@@ -48,7 +48,7 @@ public class DespawnCheckerTask {
 
         } else {
 
-            timerAmount = timerAmount * 360 * 1000;
+            timerAmount = timerAmount * 60 * 60 * 1000;
 
         }
 
@@ -77,9 +77,9 @@ public class DespawnCheckerTask {
                     if (spawnsMap.get("Pokemon-" + i) != null) {
 
                         Map<String, String> innerMap = spawnsMap.get("Pokemon-" + i);
-                        // Entries marked Despawned, Captured or Defeated are skipped. Captured and
-                        // Defeated are matched by substring.
-                        if (!innerMap.get("Status").equalsIgnoreCase("Despawned") && !innerMap.get("Status").contains("Captured") && !innerMap.get("Status").contains("Defeated") && !doesLegendaryExist(innerMap)) {
+                        // Entries marked Despawned, Captured or Killed are skipped. Captured and
+                        // Killed are matched by substring.
+                        if (!innerMap.get("Status").equalsIgnoreCase("Despawned") && !innerMap.get("Status").contains("Captured") && !innerMap.get("Status").contains("Killed") && !doesLegendaryExist(innerMap)) {
 
                             String name = innerMap.get("Name");
                             try {

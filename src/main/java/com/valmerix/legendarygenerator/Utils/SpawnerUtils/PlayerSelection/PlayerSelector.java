@@ -28,8 +28,8 @@ public class PlayerSelector {
 
         List<EntityPlayer> finalList = new ArrayList<>();
         List<EntityPlayer> gcesList = new ArrayList<>();
-        // Any target other than "random" or "@r" (in any case) takes this branch.
-        if (!this.target.equalsIgnoreCase("random") && !this.target.equalsIgnoreCase("@r")) {
+        // "random" or "@r" (in any case) takes this branch. Any other target is a player name.
+        if (this.target.equalsIgnoreCase("random") || this.target.equalsIgnoreCase("@r")) {
 
             if (LegendaryGenerator.isGCESLoaded) {
 
@@ -106,7 +106,7 @@ public class PlayerSelector {
                     return "none";
 
                 }
-                return "none";
+                return finalList.get(LegendaryGenerator.random.nextInt(finalList.size())).func_70005_c_();
 
             } else {
 
@@ -118,20 +118,6 @@ public class PlayerSelector {
                 return "none";
 
             }
-
-        } else if (this.target.equalsIgnoreCase("random") || this.target.equalsIgnoreCase("@r")) {
-
-
-            List<EntityPlayer> players = LegendaryGeneratorModule.getPlayers();
-            // nextInt(size) picks from 0 to size-1 and throws on 0, so the empty list is handled
-            // first.
-            if (players.size() == 0) {
-
-                return "none";
-
-            }
-            EntityPlayer player = players.get(LegendaryGenerator.random.nextInt(players.size()));
-            return player.func_70005_c_();
 
         } else {
 

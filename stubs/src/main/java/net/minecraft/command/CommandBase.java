@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.12.2's CommandBase.
+package net.minecraft.command;
+
+import java.util.Collections;
+import java.util.List;
+import net.minecraft.server.MinecraftServer;
+
+public abstract class CommandBase implements ICommand {
+
+    public int func_82362_a() {
+        return 4;
+    }
+
+    @Override
+    public List<String> func_71514_a() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public boolean func_184882_a(MinecraftServer server, ICommandSender sender) {
+        return sender.func_70003_b(func_82362_a(), func_71517_b());
+    }
+}
