@@ -23,6 +23,9 @@ import java.util.stream.Stream;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.biome.Biome;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.fml.common.Loader;
 
@@ -70,6 +73,7 @@ public abstract class ServerTest {
         world.field_72996_f.clear();
         world.field_73007_j.clear();
         world.func_72877_b(0);
+        world.setBiome(new BlockPos(0, 64, 0), Biome.field_185377_q.func_82594_a(new ResourceLocation("minecraft:plains")));
         Path dir = LegendaryGenerator.getDir();
         try (Stream<Path> files = Files.list(dir)) {
 
