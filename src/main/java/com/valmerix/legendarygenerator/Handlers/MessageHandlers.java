@@ -66,11 +66,11 @@ public class MessageHandlers {
         // The Groups list is read once per call. If it is empty, group stays null and no player
         // gets a message.
         List<String> groups = ConfigManager.getConfigNode(2, "Broadcast-Messages", "Groups").getList(TypeToken.of(String.class));
-        String group = null;
-        boolean groupFound = false;
 
         for (String playerName : LegendaryGenerator.server.func_71213_z()) {
 
+            String group = null;
+            boolean groupFound = false;
             EntityPlayer player = LegendaryGenerator.server.func_184103_al().func_152612_a(playerName);
             for (int i = 0; i < groups.size(); i ++) {
 
@@ -277,13 +277,13 @@ public class MessageHandlers {
         if (!capturesEnabled()) return;
 
         List<String> groups = ConfigManager.getConfigNode(2, "Capture-Messages", "Groups").getList(TypeToken.of(String.class));
-        String group = null;
-        boolean groupFound = false;
 
         // Players are visited in the order the server lists them, and each one gets at most one
         // message per call.
         for (String playerName : LegendaryGenerator.server.func_71213_z()) {
 
+            String group = null;
+            boolean groupFound = false;
             EntityPlayer player = LegendaryGenerator.server.func_184103_al().func_152612_a(playerName);
             for (int i = 0; i < groups.size(); i ++) {
 
@@ -356,11 +356,11 @@ public class MessageHandlers {
         if (!despawnsEnabled()) return;
 
         List<String> groups = ConfigManager.getConfigNode(2, "Despawn-Messages", "Groups").getList(TypeToken.of(String.class));
-        String group = null;
-        boolean groupFound = false;
 
         for (String playerName : LegendaryGenerator.server.func_71213_z()) {
 
+            String group = null;
+            boolean groupFound = false;
             EntityPlayer player = LegendaryGenerator.server.func_184103_al().func_152612_a(playerName);
             for (int i = 0; i < groups.size(); i ++) {
 
@@ -440,11 +440,11 @@ public class MessageHandlers {
         if (!failsEnabled()) return;
 
         List<String> groups = ConfigManager.getConfigNode(2, "Fail-Messages", "Groups").getList(TypeToken.of(String.class));
-        String group = null;
-        boolean groupFound = false;
 
         for (String playerName : LegendaryGenerator.server.func_71213_z()) {
 
+            String group = null;
+            boolean groupFound = false;
             EntityPlayer player = LegendaryGenerator.server.func_184103_al().func_152612_a(playerName);
             for (int i = 0; i < groups.size(); i ++) {
 
@@ -586,11 +586,11 @@ public class MessageHandlers {
         if (!killsEnabled()) return;
 
         List<String> groups = ConfigManager.getConfigNode(2, "Kill-Messages", "Groups").getList(TypeToken.of(String.class));
-        String group = null;
-        boolean groupFound = false;
 
         for (String playerName : LegendaryGenerator.server.func_71213_z()) {
 
+            String group = null;
+            boolean groupFound = false;
             EntityPlayer player = LegendaryGenerator.server.func_184103_al().func_152612_a(playerName);
             for (int i = 0; i < groups.size(); i ++) {
 

@@ -27,9 +27,9 @@ class MessageHandlersTest extends ServerTest {
         ConfigManager.getConfigNode(2, "Broadcast-Messages", "Messages", DEFAULT, "Display-Type").setValue("Chat-Message");
         ConfigManager.getConfigNode(2, "Broadcast-Messages", "Messages", "lg.vip", "Display-Type").setValue("Chat-Message");
         ConfigManager.getConfigNode(2, "Broadcast-Messages", "Messages", "lg.vip", "Chat-Message", "Text").setValue("VIP: %pokemon% near %player%");
-        // Alex first: today the group found for one player is kept for the players after him
-        EntityPlayerMP alex = join("Alex", false);
+        // Steve first, so a group kept from one player for the next would reach Alex
         EntityPlayerMP steve = join("Steve", false);
+        EntityPlayerMP alex = join("Alex", false);
         host.act("perm Steve lg.vip");
         spawnArticuno();
         assertEquals(SPAWNED, seen(alex));
