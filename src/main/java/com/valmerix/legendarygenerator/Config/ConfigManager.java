@@ -4,8 +4,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import ninja.leaping.configurate.commented.CommentedConfigurationNode;
+import ninja.leaping.configurate.commented.SimpleCommentedConfigurationNode;
 import ninja.leaping.configurate.hocon.HoconConfigurationLoader;
 
 /**
@@ -127,7 +130,7 @@ public class ConfigManager {
      * Copies the shipped file of that name (relative to DEFAULTS) to file. When nothing is shipped
      * under that name, an empty file is created instead.
      */
-    static void writeDefault(String name, Path file) throws IOException {
+    private static void writeDefault(String name, Path file) throws IOException {
 
         try (InputStream in = ConfigManager.class.getResourceAsStream(DEFAULTS + name)) {
 
@@ -142,6 +145,36 @@ public class ConfigManager {
             }
 
         }
+
+    }
+
+    /**
+     * Loads one file per name from the folder under dir (the trigger and the spawn requirement
+     * files), in the names' order. Each absent file is written first: the shipped example of that
+     * name, or an empty file. A file that cannot be read gives an empty node, so the later indexes
+     * still match the names.
+     */
+    static List<CommentedConfigurationNode> loadFolder(Path dir, String folder, List<String> names) {
+
+        List<CommentedConfigurationNode> nodes = new ArrayList<>();
+        for (String name : names) {
+
+            Path file = dir.resolve(name);
+            try {
+
+                if (Files.notExists(file)) writeDefault(folder + "/" + name, file);
+                nodes.add(HoconConfigurationLoader.builder().setPath(file).build().load());
+
+            } catch (IOException e) {
+
+                e.printStackTrace();
+                nodes.add(SimpleCommentedConfigurationNode.root());
+
+            }
+
+        }
+
+        return nodes;
 
     }
 

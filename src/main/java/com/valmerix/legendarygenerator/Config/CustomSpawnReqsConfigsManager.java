@@ -1,14 +1,10 @@
 package com.valmerix.legendarygenerator.Config;
 
-import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
 import ninja.leaping.configurate.commented.CommentedConfigurationNode;
-import ninja.leaping.configurate.commented.SimpleCommentedConfigurationNode;
-import ninja.leaping.configurate.hocon.HoconConfigurationLoader;
 
 /**
  * Holds one HOCON file per name in Requirements (config 5), kept in the requirements folder under
@@ -27,31 +23,11 @@ public class CustomSpawnReqsConfigsManager {
     }
 
     /**
-     * Reads the list of names again, writes each listed file that is absent (the shipped example of
-     * that name, or an empty file) and loads them all in list order. A file that cannot be read
-     * gives an empty node, so the later indexes still match the list.
+     * Reads the list of names again and loads the listed files (ConfigManager.loadFolder).
      */
     public static void load() {
 
-        List<CommentedConfigurationNode> nodes = new ArrayList<>();
-        for (String name : ConfigGetters.getReqFiles()) {
-
-            Path file = reqDir.resolve(name);
-            try {
-
-                if (Files.notExists(file)) ConfigManager.writeDefault("requirements/" + name, file);
-                nodes.add(HoconConfigurationLoader.builder().setPath(file).build().load());
-
-            } catch (IOException e) {
-
-                e.printStackTrace();
-                nodes.add(SimpleCommentedConfigurationNode.root());
-
-            }
-
-        }
-
-        configs = nodes;
+        configs = ConfigManager.loadFolder(reqDir, "requirements", ConfigGetters.getReqFiles());
 
     }
 
