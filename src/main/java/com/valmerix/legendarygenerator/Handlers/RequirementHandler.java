@@ -478,7 +478,7 @@ public class RequirementHandler {
                 Map<String, Boolean> miniMap = new HashMap<>();
                 // empty party slot
                 if (playerParty.get(i) == null) continue;
-                EntityPixelmon pixelmon = PokemonSpec.from(playerParty.get(i).getLocalizedName()).create(player.field_70170_p);
+                EntityPixelmon pixelmon = playerParty.get(i).getOrCreatePixelmon(player);
                 if (pixelmon != null) {
 
                     playersParty.put(i, pixelmon.getPokemonName());

@@ -183,7 +183,17 @@ public class LegendaryGeneratorSpawner {
         String mode = ConfigGetters.getSpawnMode();
         Random random = new Random();
         double spawn = random.nextDouble();
-        shinyChance = ConfigGetters.getShinyChance();
+        // With the shiny updater on, the roll uses the stored, possibly raised value, as the spawn
+        // roll does.
+        if (ConfigGetters.increaseShinyChance()) {
+
+            shinyChance = ConfigManager.getConfigNode(0, "Shiny-Updater", "New-Chance-Value").getDouble();
+
+        } else {
+
+            shinyChance = ConfigGetters.getShinyChance();
+
+        }
 
         if (ConfigGetters.increaseSpawnChance()) {
 

@@ -123,6 +123,19 @@ class RequirementHandlerTest extends ServerTest {
     }
 
     @Test
+    void pokemonRulesReadThePartyMembersOwnData() throws Exception {
+
+        EntityPlayerMP steve = join("Steve", false);
+        trigger(0, "Pokemon { Mewtwo { Level = \"50\" } }");
+        host.act("party Steve Mewtwo level=40");
+        assertFalse(fires(steve));
+        Pixelmon.storageManager.getParty(steve.func_110124_au()).set(0, null);
+        host.act("party Steve Mewtwo level=70");
+        assertTrue(fires(steve));
+
+    }
+
+    @Test
     void skillsUnderATriggersRequirementsAreCheckedWithPixelSkills() throws Exception {
 
         EntityPlayerMP steve = join("Steve", false);

@@ -30,8 +30,8 @@ class LegendaryGeneratorSpawnerTest extends ServerTest {
         EntityPlayerMP steve = join("Steve", false);
         ConfigManager.getConfigNode(0, "Chance-Settings", "Spawn-Chance-Settings", "Spawn-Chance").setValue(0.3);
         ConfigManager.getConfigNode(0, "Spawn-Updater", "New-Chance-Value").setValue(1.0);
-        ConfigManager.getConfigNode(0, "Chance-Settings", "Shiny-Chance-Settings", "Shiny-Chance").setValue(0.0);
         ConfigManager.getConfigNode(0, "Chance-Settings", "Shiny-Chance-Settings", "Does-Chance-Increase-With-Failed-Attempts").setValue(true);
+        ConfigManager.getConfigNode(0, "Shiny-Updater", "New-Chance-Value").setValue(0.0);
         runTimedRoll();
         assertEquals(1, pokemonInWorld().size());
         EntityPixelmon legendary = pokemonInWorld().get(0);
@@ -41,20 +41,20 @@ class LegendaryGeneratorSpawnerTest extends ServerTest {
         assertTrue(seen(steve).contains("has spawned near Steve (biome: Plains)!"), seen(steve));
         assertEquals(0.3, ConfigManager.getConfigNode(0, "Spawn-Updater", "New-Chance-Value").getDouble());
         // a spawn that is not shiny raises the shiny chance by "add 0.005"
-        assertEquals(0.015, ConfigManager.getConfigNode(0, "Shiny-Updater", "New-Chance-Value").getDouble(), 1e-9);
+        assertEquals(0.005, ConfigManager.getConfigNode(0, "Shiny-Updater", "New-Chance-Value").getDouble(), 1e-9);
 
     }
 
     @Test
-    void aShinySpawnResetsTheRaisedShinyChance() throws Exception {
+    void theShinyRollReadsTheRaisedChanceAndAShinySpawnResetsIt() throws Exception {
 
         join("Steve", false);
-        ConfigManager.getConfigNode(0, "Chance-Settings", "Shiny-Chance-Settings", "Shiny-Chance").setValue(1.0);
+        ConfigManager.getConfigNode(0, "Chance-Settings", "Shiny-Chance-Settings", "Shiny-Chance").setValue(0.0);
         ConfigManager.getConfigNode(0, "Chance-Settings", "Shiny-Chance-Settings", "Does-Chance-Increase-With-Failed-Attempts").setValue(true);
-        ConfigManager.getConfigNode(0, "Shiny-Updater", "New-Chance-Value").setValue(0.5);
+        ConfigManager.getConfigNode(0, "Shiny-Updater", "New-Chance-Value").setValue(1.0);
         LegendaryGeneratorSpawner.doPokemonSpawn();
         assertTrue(pokemonInWorld().get(0).getPokemonData().isShiny());
-        assertEquals(1.0, ConfigManager.getConfigNode(0, "Shiny-Updater", "New-Chance-Value").getDouble());
+        assertEquals(0.0, ConfigManager.getConfigNode(0, "Shiny-Updater", "New-Chance-Value").getDouble());
 
     }
 

@@ -115,14 +115,11 @@ public class PokemonSpawner {
         }
 
         EntityPixelmon pokemon = PokemonSpec.from(name).create(world);
-        // An explicit s: option decides; otherwise the shiny chance is rolled.
+        // Only an explicit s: option makes it shiny; the timed spawner rolls the chance and passes
+        // s:true.
         if (SpawnCommand.shiny != null) {
 
             pokemon.getPokemonData().setShiny(Boolean.parseBoolean(SpawnCommand.shiny));
-
-        } else if (ConfigGetters.getShinyChance() >= LegendaryGenerator.random.nextDouble()) {
-
-            pokemon.getPokemonData().setShiny(true);
 
         }
 

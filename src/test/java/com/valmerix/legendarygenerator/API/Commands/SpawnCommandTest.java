@@ -1,5 +1,6 @@
 package com.valmerix.legendarygenerator.API.Commands;
 
+import com.valmerix.legendarygenerator.Config.ConfigManager;
 import com.valmerix.legendarygenerator.ServerTest;
 import com.pixelmonmod.pixelmon.entities.pixelmon.EntityPixelmon;
 import com.pixelmonmod.pixelmon.enums.EnumSpecies;
@@ -9,6 +10,7 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -34,10 +36,13 @@ class SpawnCommandTest extends ServerTest {
         join("Steve", true);
         // no legendary spawns in a swamp by biome
         host.act("move Steve 100 64 100 minecraft:swampland");
+        // without an s: option the spawn is not shiny, whatever the shiny chance
+        ConfigManager.getConfigNode(0, "Chance-Settings", "Shiny-Chance-Settings", "Shiny-Chance").setValue(1.0);
         host.act("Steve: lg spawn @r random");
         assertEquals(1, pokemonInWorld().size());
         EnumSpecies species = pokemonInWorld().get(0).getPokemonData().getSpecies();
         assertTrue(EnumSpecies.legendaries.contains(species) || EnumSpecies.ultrabeasts.contains(species), species.getPokemonName());
+        assertFalse(pokemonInWorld().get(0).getPokemonData().isShiny());
         assertTrue(pokemonInWorld().get(0).func_184216_O().contains("GracePeriod:Steve"));
 
     }

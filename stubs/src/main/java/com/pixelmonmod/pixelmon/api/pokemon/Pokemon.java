@@ -3,6 +3,7 @@
 // ability, Ordinary growth, friendship 0, a Poké Ball, no held item, no moves and no trainer.
 package com.pixelmonmod.pixelmon.api.pokemon;
 
+import com.pixelmonmod.pixelmon.entities.pixelmon.EntityPixelmon;
 import com.pixelmonmod.pixelmon.entities.pixelmon.abilities.Ability;
 import com.pixelmonmod.pixelmon.entities.pixelmon.stats.Moveset;
 import com.pixelmonmod.pixelmon.entities.pixelmon.stats.Stats;
@@ -12,6 +13,7 @@ import com.pixelmonmod.pixelmon.enums.EnumSpecies;
 import com.pixelmonmod.pixelmon.enums.Gender;
 import com.pixelmonmod.pixelmon.enums.items.EnumPokeballs;
 import java.util.Random;
+import net.minecraft.entity.Entity;
 import net.minecraft.item.ItemStack;
 
 public class Pokemon {
@@ -41,6 +43,14 @@ public class Pokemon {
         this.nature = EnumNature.values()[RANDOM.nextInt(EnumNature.values().length)];
         boolean genderless = EnumSpecies.legendaries.contains(species) || EnumSpecies.ultrabeasts.contains(species);
         this.gender = genderless ? Gender.None : RANDOM.nextBoolean() ? Gender.Male : Gender.Female;
+    }
+
+    /**
+     * This Pokémon as an entity in the parent's world, not spawned. A stored Pokémon keeps no
+     * entity here, so a new one is made each time; it shares this Pokémon's state.
+     */
+    public EntityPixelmon getOrCreatePixelmon(Entity parent) {
+        return new EntityPixelmon(parent.field_70170_p, this);
     }
 
     public EnumSpecies getSpecies() {
