@@ -19,6 +19,11 @@ import com.pixelmonmod.pixelmon.entities.pixelmon.EntityPixelmon;
 import com.pixelmonmod.pixelmon.entities.pixelmon.stats.StatsType;
 import com.pixelmonmod.pixelmon.enums.EnumNature;
 import com.pixelmonmod.pixelmon.enums.EnumSpecies;
+import com.valmerix.gottacatchemsmall.Config.ConfigGetters;
+import com.valmerix.gottacatchemsmall.Utils.TierHandler;
+import com.valmerix.pixelboosters.BoosterTasks.LegendaryTask;
+import com.valmerix.pixelboosters.Config.ConfigManager;
+import com.valmerix.pixelskills.Utils.AccountsHandler;
 import io.github.nucleuspowered.nucleus.api.NucleusAPI;
 import io.github.nucleuspowered.nucleus.api.service.NucleusAFKService;
 import java.io.BufferedReader;
@@ -53,6 +58,7 @@ import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLServerStartedEvent;
 import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
 import net.minecraftforge.fml.relauncher.Side;
+import org.spongepowered.api.data.key.Keys;
 
 public class StandInServer {
 
@@ -167,6 +173,31 @@ public class StandInServer {
                 break;
             case "perm":
                 player(w[1]).permissions.add(w[2]);
+                break;
+            case "afk":
+                NucleusAPI.getAFKService().orElseThrow(() -> new IllegalStateException("nucleus is not loaded")).afkPlayers.add(player(w[1]).func_70005_c_());
+                break;
+            case "vanish":
+                player(w[1]).data.put(Keys.VANISH, true);
+                break;
+            case "tier":
+                if (ConfigGetters.getIndexFromString(w[2]) < 0) {
+                    ConfigGetters.tiers.add(w[2]);
+                }
+                ConfigGetters.difficulties.put(player(w[1]).func_70005_c_(), w[2]);
+                if (w.length > 3 && w[3].equals("restricted")) {
+                    TierHandler.restricted.add(ConfigGetters.getIndexFromString(w[2]));
+                }
+                break;
+            case "boosters":
+                ConfigManager.getBoosterNode(7, "Options", "Use-Option").setValue(Integer.parseInt(w[1]));
+                ConfigManager.getBoosterNode(7, "Option-1-Settings", "Default-Chance").setValue(Double.parseDouble(w[2]));
+                break;
+            case "boost":
+                LegendaryTask.playerList.add(player(w[1]).func_110124_au());
+                break;
+            case "skill":
+                AccountsHandler.setLevel(player(w[1]).func_70005_c_(), w[2], Integer.parseInt(w[3]));
                 break;
             case "party":
                 Pokemon pokemon = new Pokemon(EnumSpecies.getFromNameAnyCase(w[2]));
