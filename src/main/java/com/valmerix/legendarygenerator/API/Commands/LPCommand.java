@@ -35,6 +35,14 @@ public class LPCommand extends CommandBase {
     public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args) throws CommandException {
 
         String lpArg = args[0];
+        if (args.length < 2) {
+
+            sender.func_145747_a(FancyText.getFancyText("&eUsage: " + this.func_71518_a(sender)));
+
+            return;
+
+        }
+
         String mode = args[1];
         // Only player senders are permission-checked; console senders go straight to the
         // named-player path below.
@@ -78,8 +86,24 @@ public class LPCommand extends CommandBase {
         }
 
         // Reached by console senders and by players who name a target.
+        if (args.length < 3) {
+
+            sender.func_145747_a(FancyText.getFancyText("&eUsage: " + this.func_71518_a(sender)));
+
+            return;
+
+        }
+
         String name = args[2];
         EntityPlayer player = LegendaryGenerator.server.func_184103_al().func_152612_a(name);
+        if (player == null) {
+
+            sender.func_145747_a(FancyText.getFancyText("&eInvalid player!"));
+
+            return;
+
+        }
+
         int current = SQLManager.getLP(player);
         if (mode.equalsIgnoreCase("check")) {
 
@@ -89,7 +113,19 @@ public class LPCommand extends CommandBase {
 
             if (args.length > 3) {
 
-                int amount = Integer.parseInt(args[3]);
+                int amount;
+                try {
+
+                    amount = Integer.parseInt(args[3]);
+
+                } catch (NumberFormatException e) {
+
+                    sender.func_145747_a(FancyText.getFancyText("&eUsage: " + this.func_71518_a(sender)));
+
+                    return;
+
+                }
+
                 // A mode other than add, set or remove matches no case and sends nothing.
                 switch (mode.toLowerCase()) {
 
@@ -107,8 +143,8 @@ public class LPCommand extends CommandBase {
 
                     case "remove":
                         // Remove never takes a balance below zero: with 5 LP, removing 8 is
-                        // refused and the balance stays 5.
-                        if (current >= amount) {
+                        // refused and the balance stays 5. A negative amount is refused too.
+                        if (amount >= 0 && current >= amount) {
 
                             SQLManager.setLP(player, current - amount);
                             sender.func_145747_a(FancyText.getFancyText("&aSuccessfully removed " + amount + " LP from " + player.func_70005_c_() + "!"));

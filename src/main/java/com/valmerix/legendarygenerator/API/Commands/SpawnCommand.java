@@ -98,6 +98,9 @@ public class SpawnCommand extends CommandBase {
             } catch (ObjectMappingException e) {
 
                 e.printStackTrace();
+                sender.func_145747_a(FancyText.getFancyText("&cFailed to read the config! Check the console for errors."));
+
+                return;
 
             }
 
@@ -131,8 +134,17 @@ public class SpawnCommand extends CommandBase {
                     for (String optArg : optArgs) {
 
                         // Each option is key:value. All dashes are stripped from the key, so
-                        // "-w:x" and "w:x" both match the world case.
+                        // "-w:x" and "w:x" both match the world case. An option without a value
+                        // is refused with the usage.
                         String[] split = optArg.split(":");
+                        if (split.length < 2) {
+
+                            sender.func_145747_a(FancyText.getFancyText("&eUsage: " + this.func_71518_a(sender)));
+
+                            return;
+
+                        }
+
                         String parameter = split[0];
                         parameter = parameter.replace("-", "");
                         String value = split[1];
@@ -280,6 +292,7 @@ public class SpawnCommand extends CommandBase {
                 } catch (ObjectMappingException e) {
 
                     e.printStackTrace();
+                    sender.func_145747_a(FancyText.getFancyText("&cFailed to read the config! Check the console for errors."));
 
                 }
 

@@ -115,6 +115,15 @@ class CommandsTest extends ServerTest {
     }
 
     @Test
+    void lpRefusesAPlayerWhoIsNotOnline() throws Exception {
+
+        EntityPlayerMP steve = join("Steve", true);
+        host.act("Steve: lg lp add Nobody 5");
+        assertTrue(seen(steve).endsWith("chat: Invalid player!"), seen(steve));
+
+    }
+
+    @Test
     void pointsAreKeptWhenTheDatabaseIsOpenedAgain() throws Exception {
 
         EntityPlayerMP steve = join("Steve", true);

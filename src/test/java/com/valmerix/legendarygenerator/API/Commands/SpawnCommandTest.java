@@ -66,6 +66,16 @@ class SpawnCommandTest extends ServerTest {
     }
 
     @Test
+    void refusesAnOptionWithoutAValue() throws Exception {
+
+        EntityPlayerMP steve = join("Steve", true);
+        host.act("Steve: lg spawn Steve biome shiny");
+        assertTrue(seen(steve).endsWith("chat: Usage: /lg spawn <target> <mode> [<params>]"), seen(steve));
+        assertEquals(0, pokemonInWorld().size());
+
+    }
+
+    @Test
     void refusesTooFewArgumentsAndUnknownFiltersAndFailsForAnUnknownPlayer() throws Exception {
 
         EntityPlayerMP steve = join("Steve", true);
