@@ -66,6 +66,8 @@ public class CheckCommand extends CommandBase {
             } catch (ObjectMappingException e) {
 
                 e.printStackTrace();
+                player.func_145747_a(FancyText.getFancyText("&cFailed to read the config! Check the console for errors."));
+                return;
 
             }
             Map<String, Double> spawnsMap = null;

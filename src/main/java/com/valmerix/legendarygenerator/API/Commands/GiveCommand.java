@@ -104,9 +104,16 @@ public class GiveCommand extends CommandBase {
             for (String arg : optArgs) {
 
                 // Each option has the form "-name:value". Every hyphen is stripped from the name,
-                // and the value is the text after the first colon. An option with no colon throws.
-                // Unknown names are ignored, and a repeated name keeps its last value.
-                String[] split = arg.split(":");
+                // and the value is the text after the first colon. An option with no value is
+                // refused with the usage. Unknown names are ignored, and a repeated name keeps its
+                // last value.
+                String[] split = arg.split(":", 2);
+                if (split.length < 2 || split[1].isEmpty()) {
+
+                    sender.func_145747_a(FancyText.getFancyText("&eUsage: " + this.func_71518_a(sender)));
+                    return;
+
+                }
                 String parameter = split[0].replace("-", "");
                 String value = split[1];
                 if (parameter.equalsIgnoreCase("shiny")) {
@@ -218,6 +225,8 @@ public class GiveCommand extends CommandBase {
             } catch (ObjectMappingException e) {
 
                 e.printStackTrace();
+                sender.func_145747_a(FancyText.getFancyText("&cFailed to read the config! Check the console for errors."));
+                return;
 
             }
 

@@ -53,6 +53,7 @@ public class ListCommand extends CommandBase {
             } catch (ObjectMappingException e) {
 
                 e.printStackTrace();
+                player.func_145747_a(FancyText.getFancyText("&cFailed to read the config! Check the console for errors."));
 
             }
 

@@ -72,6 +72,8 @@ public class ReloadCommand extends CommandBase {
             } catch (ObjectMappingException e) {
 
                 e.printStackTrace();
+                sender.func_145747_a(FancyText.getFancyText("&cFailed to load the legendaries! Check the console for errors."));
+                return;
 
             }
             LegendaryGeneratorSpawner.stopTask();
