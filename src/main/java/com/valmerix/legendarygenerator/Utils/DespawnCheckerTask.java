@@ -8,7 +8,6 @@ import com.valmerix.legendarygenerator.Handlers.BossBarHandler;
 import com.valmerix.legendarygenerator.Handlers.MessageHandlers;
 import com.valmerix.legendarygenerator.Handlers.WorldHandler;
 import com.valmerix.legendarygenerator.LegendaryGenerator;
-import com.pixelmonmod.pixelmon.entities.pixelmon.EntityPixelmon;
 
 import java.util.Map;
 import java.util.Timer;
@@ -176,7 +175,7 @@ public class DespawnCheckerTask {
                 lives = false;
                 for (org.bukkit.entity.Entity ent : world.getEntities()) {
 
-                    if (ent instanceof EntityPixelmon && uuid.equals(ent.getUniqueId())) {
+                    if (uuid.equals(ent.getUniqueId())) {
 
                         lives = true;
                         break;

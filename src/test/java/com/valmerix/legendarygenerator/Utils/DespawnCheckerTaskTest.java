@@ -2,6 +2,7 @@ package com.valmerix.legendarygenerator.Utils;
 
 import com.valmerix.legendarygenerator.Config.ConfigManager;
 import com.valmerix.legendarygenerator.Handlers.BossBarHandler;
+import com.valmerix.legendarygenerator.LegendaryGenerator;
 import com.valmerix.legendarygenerator.ServerTest;
 
 import java.util.Timer;
@@ -42,6 +43,17 @@ class DespawnCheckerTaskTest extends ServerTest {
         schedule().task.run();
         assertEquals("Killed by: Steve", ConfigManager.getConfigNode(3, "Spawns", "Pokemon-1", "Status").getString());
         assertFalse(seen(steve).contains("despawned"), seen(steve));
+
+    }
+
+    @Test
+    void onSpigotALiveLegendaryStaysAlive() throws Exception {
+
+        join("Steve", true);
+        spawnArticuno();
+        LegendaryGenerator.isSpigotLoaded = true;
+        schedule().task.run();
+        assertEquals("Alive", ConfigManager.getConfigNode(3, "Spawns", "Pokemon-1", "Status").getString());
 
     }
 

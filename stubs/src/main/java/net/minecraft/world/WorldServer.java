@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.12.2's WorldServer. As on a hybrid server, it is also a Sponge World and
-// a Bukkit World.
+// a Bukkit World, whose entities are Bukkit's own wrappers of Minecraft's.
 package net.minecraft.world;
 
 import java.util.ArrayList;
@@ -64,6 +64,10 @@ public class WorldServer extends World implements org.spongepowered.api.world.Wo
 
     @Override
     public List<org.bukkit.entity.Entity> getEntities() {
-        return new ArrayList<>(field_72996_f);
+        List<org.bukkit.entity.Entity> wrappers = new ArrayList<>();
+        for (Entity entity : field_72996_f) {
+            wrappers.add(entity::getUniqueId);
+        }
+        return wrappers;
     }
 }

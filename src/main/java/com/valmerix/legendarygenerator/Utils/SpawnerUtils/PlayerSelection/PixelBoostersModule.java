@@ -22,7 +22,7 @@ public class PixelBoostersModule {
         double getDefaultChance = ConfigManager.getBoosterNode(7, "Option-1-Settings", "Default-Chance").getDouble();
         for (String name : LegendaryGenerator.server.func_71213_z()) {
 
-            EntityPlayer player = LegendaryGenerator.server.func_130014_f_().func_72924_a(name);
+            EntityPlayer player = LegendaryGenerator.server.func_184103_al().func_152612_a(name);
             if (LegendaryTask.playerList.contains(player.func_110124_au())) {
 
                 boostedChance.add(player);

@@ -121,7 +121,7 @@ public class PlayerSelector {
 
         } else {
 
-            EntityPlayer player = LegendaryGenerator.server.func_130014_f_().func_72924_a(this.target);
+            EntityPlayer player = LegendaryGenerator.server.func_184103_al().func_152612_a(this.target);
             if (LegendaryGeneratorModule.getPlayers().contains(player)) {
 
                 return player.func_70005_c_();

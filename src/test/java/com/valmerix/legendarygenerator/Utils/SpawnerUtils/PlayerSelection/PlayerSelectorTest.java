@@ -112,6 +112,20 @@ class PlayerSelectorTest extends ServerTest {
     }
 
     @Test
+    void aPlayerOutsideTheOverworldCanBeChosen() throws Exception {
+
+        LegendaryGenerator.isPixelBoostersLoaded = true;
+        com.valmerix.pixelboosters.Config.ConfigManager.getBoosterNode(7, "Options", "Use-Option").setValue(1);
+        join("Bob", false);
+        EntityPlayerMP alex = join("Alex", false);
+        // Alex goes to another dimension: the overworld no longer holds him
+        world.func_72900_e(alex);
+        assertEquals("Alex", new PlayerSelector("@r").getPlayerName());
+        assertEquals("Alex", new PlayerSelector("Alex").getPlayerName());
+
+    }
+
+    @Test
     void aNamedOnlinePlayerWhoQualifiesIsChosen() throws Exception {
 
         EntityPlayerMP steve = join("Steve", false);
