@@ -253,7 +253,7 @@ public class LegendaryListingConfig {
 
                     } catch (DateTimeParseException er) {
 
-                        value = "Empty";
+                        value = value.replace("%time " + i + "%", "Empty");
 
                     }
 

@@ -67,6 +67,7 @@ public class DespawnCheckerTask {
                 } catch (ObjectMappingException e) {
 
                     e.printStackTrace();
+                    return;
 
                 }
                 // At most one entry is handled per run, because the first live entry whose entity
@@ -97,9 +98,10 @@ public class DespawnCheckerTask {
 
                             } catch (IllegalArgumentException er) {
 
-                                // A malformed UUID is only logged, and the boss bars are still
-                                // cleared before the run ends.
+                                // A malformed UUID is only logged, and the run goes on to the
+                                // next entry.
                                 LegendaryGenerator.logger.info("Detected an error with the UUID in the despawn checker task! This message is normal for the first few times LG is started.");
+                                continue;
 
                             }
 

@@ -45,6 +45,7 @@ public class LegendaryGeneratorSpawner {
         // Minutes to milliseconds, e.g. 45 becomes 2,700,000.
         interval = interval * 60 * 1000; // milliseconds formatted type
 
+        if (timer != null) timer.cancel();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -116,6 +117,7 @@ public class LegendaryGeneratorSpawner {
                                             // Set before scheduling so later failed rolls do not
                                             // start a second failsafe timer.
                                             PokemonSpawner.failsafeRunning = true;
+                                            if (SpawnerFailsafeTask.timer != null) SpawnerFailsafeTask.timer.cancel();
                                             SpawnerFailsafeTask.timer = new Timer();
                                             // A delay of 0 makes the failsafe run at once, then
                                             // every amount milliseconds.

@@ -20,8 +20,8 @@ public class SpawnerFailsafeTask extends TimerTask {
     @Override
     public void run() {
 
-        // Both stop paths cancel this task, store a fresh Timer, clear and save the flag and mark
-        // the failsafe as not running, so the next start begins clean.
+        // Both stop paths cancel this task and its Timer, store a fresh Timer, clear and save the
+        // flag and mark the failsafe as not running, so the next start begins clean.
         if (!forceStop) {
 
             boolean triggered = ConfigManager.getConfigNode(0, "Spawner-Settings", "Spawn-Failsafe", "Triggered").getBoolean();
@@ -33,6 +33,7 @@ public class SpawnerFailsafeTask extends TimerTask {
 
                 }
                 this.cancel();
+                SpawnerFailsafeTask.timer.cancel();
                 SpawnerFailsafeTask.timer = new Timer();
                 ConfigManager.getConfigNode(0, "Spawner-Settings", "Spawn-Failsafe", "Triggered").setValue(false);
                 ConfigManager.save();
@@ -52,6 +53,7 @@ public class SpawnerFailsafeTask extends TimerTask {
         } else {
 
             this.cancel();
+            SpawnerFailsafeTask.timer.cancel();
             SpawnerFailsafeTask.timer = new Timer();
             ConfigManager.getConfigNode(0, "Spawner-Settings", "Spawn-Failsafe", "Triggered").setValue(false);
             ConfigManager.save();
