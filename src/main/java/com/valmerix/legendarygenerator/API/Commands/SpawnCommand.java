@@ -249,6 +249,7 @@ public class SpawnCommand extends CommandBase {
 
                             }
 
+                            if (SpawnerFailsafeTask.timer != null) SpawnerFailsafeTask.timer.cancel();
                             SpawnerFailsafeTask.timer = new Timer();
                             // The first run starts at once (delay 0) and repeats every amount
                             // milliseconds.
@@ -281,9 +282,9 @@ public class SpawnCommand extends CommandBase {
 
                 try {
 
-                    // Looks the player up by name in the server's world, then builds the spawner,
-                    // the candidate list and the selector for that player.
-                    EntityPlayer player = LegendaryGenerator.server.func_130014_f_().func_72924_a(name);
+                    // Looks the player up by name in the server's player list, then builds the
+                    // spawner, the candidate list and the selector for that player.
+                    EntityPlayer player = LegendaryGenerator.server.func_184103_al().func_152612_a(name);
                     PokemonSpawner spawner = new PokemonSpawner(player, filter);
                     List<String> spawns = ListBuilder.getPokemonList(player);
                     PokemonSelector pokemonSelector = new PokemonSelector(player, spawns);

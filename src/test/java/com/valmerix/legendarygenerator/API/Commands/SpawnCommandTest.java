@@ -27,6 +27,10 @@ class SpawnCommandTest extends ServerTest {
         assertEquals("Articuno", articuno.getPokemonName());
         assertTrue(articuno.func_184216_O().contains("GracePeriod:Steve"));
         assertTrue(seen(steve).contains("An Articuno has spawned near Steve (biome: Ice Plains)!"), seen(steve));
+        // a player in another dimension is no longer in the overworld, but still online
+        world.func_72900_e(steve);
+        host.act("Steve: lg spawn Steve random");
+        assertEquals(2, pokemonInWorld().size());
 
     }
 
