@@ -115,9 +115,8 @@ public class MessageHandlers {
                 if (group != null) break;
 
             }
-            // This is break, not continue: a null group here ends the broadcast for every player
-            // still to be visited.
-            if (group == null) break;
+            // A player who holds no group and has no default gets nothing; the others still do.
+            if (group == null) continue;
 
             String displayTypes = ConfigManager.getConfigNode(2, "Broadcast-Messages", "Messages", group, "Display-Type").getString();
             // Display-Type may list several types separated by a comma and a space, e.g.
@@ -319,7 +318,7 @@ public class MessageHandlers {
 
             }
 
-            if (group == null) break;
+            if (group == null) continue;
             String message = ConfigManager.getConfigNode(2, "Capture-Messages", "Messages", group, "Text").getString();
             // The hover form is chosen only by whether the text contains %pokemon-hover%.
             // Otherwise the plain form with %pokemon% is sent.
@@ -395,7 +394,7 @@ public class MessageHandlers {
                 if (group != null) break;
 
             }
-            if (group == null) break;
+            if (group == null) continue;
             String message = ConfigManager.getConfigNode(2, "Despawn-Messages", "Messages", group, "Text").getString();
 
             // The spawned player may be absent at despawn. A NullPointerException from the lookup
@@ -481,7 +480,7 @@ public class MessageHandlers {
                 if (group != null) break;
 
             }
-            if (group == null) break;
+            if (group == null) continue;
             String message = ConfigManager.getConfigNode(2, "Fail-Messages", "Messages", group, "Text").getString();
 
             // getAna throws NullPointerException on a null name. The catch makes %ana% read
@@ -625,7 +624,7 @@ public class MessageHandlers {
                 if (group != null) break;
 
             }
-            if (group == null) break;
+            if (group == null) continue;
             // No lookup in this method has a fallback, so a missing spawned player or pokemon
             // throws out of the loop.
             String message = ConfigManager.getConfigNode(2, "Kill-Messages", "Messages", group, "Text").getString();

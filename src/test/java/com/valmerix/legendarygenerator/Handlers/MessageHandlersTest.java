@@ -38,6 +38,23 @@ class MessageHandlersTest extends ServerTest {
     }
 
     @Test
+    void aPlayerWithoutAGroupDoesNotStopTheBroadcastForTheNext() throws Exception {
+
+        ConfigManager.getConfigNode(0, "Misc-Settings", "Permission-Mode").setValue("luckperms");
+        LegendaryGenerator.isSpongeLoaded = true;
+        ConfigManager.getConfigNode(2, "Broadcast-Messages", "Groups").setValue(List.of("lg.vip"));
+        ConfigManager.getConfigNode(2, "Broadcast-Messages", "Messages", "lg.vip", "Display-Type").setValue("Chat-Message");
+        ConfigManager.getConfigNode(2, "Broadcast-Messages", "Messages", "lg.vip", "Chat-Message", "Text").setValue("VIP: %pokemon% near %player%");
+        EntityPlayerMP alex = join("Alex", false);
+        EntityPlayerMP steve = join("Steve", false);
+        host.act("perm Steve lg.vip");
+        spawnArticuno();
+        assertEquals("", seen(alex));
+        assertEquals("chat: VIP: Articuno near Steve", seen(steve));
+
+    }
+
+    @Test
     void eachListedDisplayTypeIsSent() throws Exception {
 
         EntityPlayerMP steve = join("Steve", true);
