@@ -66,7 +66,11 @@ public class ConfirmGui {
                     .onClick(buttonAction -> {
 
                         ExchangeGui.setName(selection);
-                        openConfirmMenu(buttonAction.getPlayer());
+                        try {
+                            ExchangeGui.openExchangeGui(buttonAction.getPlayer());
+                        } catch (ObjectMappingException e) {
+                            e.printStackTrace();
+                        }
 
                     })
                     .build();

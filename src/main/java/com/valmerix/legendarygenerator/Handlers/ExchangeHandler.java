@@ -116,9 +116,10 @@ public class ExchangeHandler {
         PlayerPartyStorage party = Pixelmon.storageManager.getParty(player.func_110124_au());
         if (party.countPokemon() > 1) {
 
-            // The slot is emptied before the points are credited.
-            party.set(slot, null);
+            // The points are credited before the slot is emptied, so a failed worth lookup keeps
+            // the Pokemon.
             SQLManager.setLP(player, SQLManager.getLP(player) + getPointWorth(pixelmon));
+            party.set(slot, null);
             player.func_145747_a(FancyText.getFancyText("&4You traded in your " + pixelmon.getLocalizedName() + " for points!"));
 
         } else {

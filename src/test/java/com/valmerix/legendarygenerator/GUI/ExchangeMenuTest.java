@@ -1,5 +1,6 @@
 package com.valmerix.legendarygenerator.GUI;
 
+import com.valmerix.legendarygenerator.Config.ConfigManager;
 import com.valmerix.legendarygenerator.Database.SQLManager;
 import com.valmerix.legendarygenerator.ServerTest;
 import com.pixelmonmod.pixelmon.Pixelmon;
@@ -15,6 +16,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
@@ -48,6 +50,13 @@ class ExchangeMenuTest extends ServerTest {
         assertTrue(seen(steve).contains("chat: You can't trade in your last Pokemon!"), seen(steve));
         assertEquals("Zapdos", party.get(2).getLocalizedName());
         assertEquals(183, SQLManager.getLP(steve));
+        // the Sell-Rates go missing between opening the page and the click: the Pokemon stays
+        host.act("party Steve Mewtwo");
+        host.act("click Steve 11");
+        ConfigManager.getConfigNode(8, "Sell-Rates").setValue(null);
+        assertThrows(NullPointerException.class, () -> host.act("click Steve 10"));
+        assertEquals("Mewtwo", party.get(0).getLocalizedName());
+        assertEquals(183, SQLManager.getLP(steve));
 
     }
 
@@ -59,6 +68,13 @@ class ExchangeMenuTest extends ServerTest {
         choose(steve, "Mewtwo | Costs: 500 points! | Click me to redeem!");
         assertTrue(seen(steve).contains("Lugia | Costs: 1000 points! | You don't have enough points for this!"), seen(steve));
         assertTrue(seen(steve).endsWith("menu: Confirm exchange?\nslot 3: CONFIRM\nslot 5: DENY"), seen(steve));
+        // DENY goes back to the selection, and a second choice confirms
+        host.act("click Steve 5");
+        assertTrue(seen(steve).endsWith("slot 5: DENY\nmenu: Legendary Selection\nslot 0: Click me to go back to the main menu!\n"
+                + "slot 1: Five Diamonds | Costs: 50 points! | Five diamonds, straight to your inventory.\n"
+                + "slot 2: Mewtwo | Costs: 500 points! | Click me to redeem!\n"
+                + "slot 3: Lugia | Costs: 1000 points! | You don't have enough points for this!"), seen(steve));
+        host.act("click Steve 2");
         host.act("click Steve 3");
         assertEquals("Mewtwo", Pixelmon.storageManager.getParty(steve.func_110124_au()).get(0).getLocalizedName());
         assertEquals(100, SQLManager.getLP(steve));
