@@ -483,7 +483,7 @@ public class RequirementHandler {
 
                     playersParty.put(i, pixelmon.getPokemonName());
                     String name = pixelmon.getPokemonName();
-                    if (pokemonMap.containsKey(name)) {
+                    if (name.equals(pokemonName)) {
 
                         Map<String, String> specsMap = pokemonMap.get(name);
                         for (Map.Entry<String, String> specsEntry : specsMap.entrySet()) {
@@ -607,7 +607,7 @@ public class RequirementHandler {
                                 // value, ignoring case.
                                 case "Move-1": {
 
-                                    String move1 = Optional.of(pixelmon.getPokemonData().getMoveset().get(0).getActualMove().getLocalizedName()).orElse("none");
+                                    String move1 = Optional.ofNullable(pixelmon.getPokemonData().getMoveset().get(0)).map(move -> move.getActualMove().getLocalizedName()).orElse("none");
                                     if (!move1.equalsIgnoreCase(value))
                                         miniMap.put(spec, false);
                                     break;
@@ -616,7 +616,7 @@ public class RequirementHandler {
 
                                 case "Move-2": {
 
-                                    String move2 = Optional.of(pixelmon.getPokemonData().getMoveset().get(1).getActualMove().getLocalizedName()).orElse("none");
+                                    String move2 = Optional.ofNullable(pixelmon.getPokemonData().getMoveset().get(1)).map(move -> move.getActualMove().getLocalizedName()).orElse("none");
                                     if (!move2.equalsIgnoreCase(value))
                                         miniMap.put(spec, false);
                                     break;
@@ -625,7 +625,7 @@ public class RequirementHandler {
 
                                 case "Move-3": {
 
-                                    String move3 = Optional.of(pixelmon.getPokemonData().getMoveset().get(2).getActualMove().getLocalizedName()).orElse("none");
+                                    String move3 = Optional.ofNullable(pixelmon.getPokemonData().getMoveset().get(2)).map(move -> move.getActualMove().getLocalizedName()).orElse("none");
                                     if (!move3.equalsIgnoreCase(value))
                                         miniMap.put(spec, false);
                                     break;
@@ -634,7 +634,7 @@ public class RequirementHandler {
 
                                 case "Move-4": {
 
-                                    String move4 = Optional.of(pixelmon.getPokemonData().getMoveset().get(3).getActualMove().getLocalizedName()).orElse("none");
+                                    String move4 = Optional.ofNullable(pixelmon.getPokemonData().getMoveset().get(3)).map(move -> move.getActualMove().getLocalizedName()).orElse("none");
                                     if (!move4.equalsIgnoreCase(value))
                                         miniMap.put(spec, false);
                                     break;
@@ -846,7 +846,7 @@ public class RequirementHandler {
                 if (pixelmon != null) {
 
                     String name = pixelmon.getPokemonName();
-                    if (pokemonMap.containsKey(name)) {
+                    if (name.equals(mainEntry.getKey())) {
 
                         Map<String, String> specsMap = pokemonMap.get(name);
                         if (specsMap.containsKey("Sacrifice")) {
@@ -1199,7 +1199,7 @@ public class RequirementHandler {
 
                     } else {
 
-                        LegendaryGenerator.server.func_71187_D().func_71556_a(LegendaryGenerator.server, "p user " + player.func_70005_c_() + " allow " + perm + ".1");
+                        LegendaryGenerator.server.func_71187_D().func_71556_a(LegendaryGenerator.server, "p user " + player.func_70005_c_() + " allow lg." + perm + ".1");
 
                     }
 
@@ -1215,7 +1215,7 @@ public class RequirementHandler {
 
                     } else {
 
-                        LegendaryGenerator.server.func_71187_D().func_71556_a(LegendaryGenerator.server, "p user " + player.func_70005_c_() + " allow " + perm + ".1");
+                        LegendaryGenerator.server.func_71187_D().func_71556_a(LegendaryGenerator.server, "p user " + player.func_70005_c_() + " allow lg." + perm + ".1");
 
                     }
 
@@ -1234,15 +1234,16 @@ public class RequirementHandler {
 
                             } else {
 
-                                LegendaryGenerator.server.func_71187_D().func_71556_a(LegendaryGenerator.server, "p user " + player.func_70005_c_() + " allow " + perm + "." + i);
+                                LegendaryGenerator.server.func_71187_D().func_71556_a(LegendaryGenerator.server, "p user " + player.func_70005_c_() + " allow lg." + perm + "." + i);
 
                             }
                             break;
 
                         } else {
 
-                            // skip if it's equal to the value found in the config, since that's the final increment we need
-                            if (i != amount) {
+                            // skip if it's equal to the value found in the config, since that's the final increment we need,
+                            // or if the next count is already held; granting it ends the loop, so one use adds one count
+                            if (i != amount && !PermissionHandler.hasPermission(player, "lg." + perm + "." + (i + 1))) {
 
                                 if (PermissionHandler.getPermissionMode().equalsIgnoreCase("luckperms")) {
 
@@ -1250,9 +1251,10 @@ public class RequirementHandler {
 
                                 } else {
 
-                                    LegendaryGenerator.server.func_71187_D().func_71556_a(LegendaryGenerator.server, "p user " + player.func_70005_c_() + " allow " + perm + "." + (i + 1));
+                                    LegendaryGenerator.server.func_71187_D().func_71556_a(LegendaryGenerator.server, "p user " + player.func_70005_c_() + " allow lg." + perm + "." + (i + 1));
 
                                 }
+                                break;
 
                             }
 

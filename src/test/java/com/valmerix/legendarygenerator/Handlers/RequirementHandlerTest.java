@@ -119,6 +119,14 @@ class RequirementHandlerTest extends ServerTest {
         host.act("party Steve Pikachu");
         assertTrue(fires(steve));
         assertNull(party.get(0));
+        // only the species marked Sacrifice gives up a member, and only one
+        trigger(0, "Pokemon { Pikachu { Sacrifice = \"true\" }, Eevee { } }");
+        host.act("party Steve Pikachu");
+        host.act("party Steve Pikachu");
+        host.act("party Steve Eevee");
+        assertTrue(fires(steve));
+        assertNull(party.get(0));
+        assertEquals("Pikachu", party.get(1).getLocalizedName());
 
     }
 
@@ -131,6 +139,10 @@ class RequirementHandlerTest extends ServerTest {
         assertFalse(fires(steve));
         Pixelmon.storageManager.getParty(steve.func_110124_au()).set(0, null);
         host.act("party Steve Mewtwo level=70");
+        assertTrue(fires(steve));
+        // a Pokemon with three moves: its empty fourth slot reads "none"
+        trigger(0, "Pokemon { Mewtwo { Move-4 = \"none\" } }");
+        Pixelmon.storageManager.getParty(steve.func_110124_au()).get(0).getMoveset().set(3, null);
         assertTrue(fires(steve));
 
     }
@@ -160,6 +172,15 @@ class RequirementHandlerTest extends ServerTest {
         assertTrue(fires(steve));
         assertTrue(steve.permissions.contains("lg.shrine.2"));
         assertFalse(fires(steve));
+        // with a limit of 4, the third use adds only the third count
+        trigger(4, "");
+        assertTrue(fires(steve));
+        assertFalse(steve.permissions.contains("lg.shrine.4"));
+        // the forgeessentials form grants the same node
+        ConfigManager.getConfigNode(0, "Misc-Settings", "Permission-Mode").setValue("forgeessentials");
+        EntityPlayerMP alex = join("Alex", false);
+        assertTrue(fires(alex));
+        assertTrue(alex.permissions.contains("lg.shrine.1"), alex.permissions.toString());
 
     }
 
