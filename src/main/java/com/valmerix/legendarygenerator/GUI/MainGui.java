@@ -7,6 +7,7 @@ import ca.landonjw.gooeylibs2.api.page.GooeyPage;
 import ca.landonjw.gooeylibs2.api.template.types.ChestTemplate;
 
 import com.valmerix.legendarygenerator.Database.SQLManager;
+import com.valmerix.legendarygenerator.Utils.FancyText;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -54,6 +55,7 @@ public class MainGui {
                         } catch (ObjectMappingException e) {
 
                             e.printStackTrace();
+                            action.getPlayer().func_145747_a(FancyText.getFancyText("&cFailed to read the config! Check the console for errors."));
 
                         }
 
@@ -83,6 +85,7 @@ public class MainGui {
                         } catch (ObjectMappingException e) {
 
                             e.printStackTrace();
+                            action.getPlayer().func_145747_a(FancyText.getFancyText("&cFailed to read the config! Check the console for errors."));
 
                         }
 

@@ -8,6 +8,7 @@ import ca.landonjw.gooeylibs2.api.template.types.ChestTemplate;
 
 import com.valmerix.legendarygenerator.Handlers.ExchangeHandler;
 import com.valmerix.legendarygenerator.LegendaryGenerator;
+import com.valmerix.legendarygenerator.Utils.FancyText;
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.items.ItemPixelmonSprite;
@@ -140,9 +141,9 @@ public class PartyGui {
                                     // member is the party index that redeemPoints empties.
                                     ExchangeHandler.redeemPoints(player, finalPokemon, member);
                                 } catch (ObjectMappingException e) {
-                                    // On failure the stack trace is printed and nothing is sent to
-                                    // the player.
+                                    // On failure the stack trace is printed and the player is told.
                                     e.printStackTrace();
+                                    player.func_145747_a(FancyText.getFancyText("&cFailed to read the config! Check the console for errors."));
                                 }
                             })
 
