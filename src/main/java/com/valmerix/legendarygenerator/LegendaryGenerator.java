@@ -1,6 +1,5 @@
 package com.valmerix.legendarygenerator;
 
-import com.google.common.collect.UnmodifiableIterator;
 import com.google.common.reflect.TypeToken;
 import com.valmerix.legendarygenerator.API.Commands.LegendaryGeneratorCommand;
 import com.valmerix.legendarygenerator.Config.ConfigManager;
@@ -30,7 +29,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -281,23 +279,16 @@ public class LegendaryGenerator {
 
                         if (PixelmonSpawning.coordinator.getActive()) {
 
-                            UnmodifiableIterator iter0 = SetLoader.getAllSets().iterator();
-                            while (iter0.hasNext()) {
+                            for (SpawnSet spawnSet : SetLoader.getAllSets()) {
 
-                                SpawnSet examine0 = (SpawnSet) iter0.next();
-                                Iterator iter1 = examine0.spawnInfos.iterator();
+                                for (SpawnInfo spawnInfo : spawnSet.spawnInfos) {
 
-                                while (iter1.hasNext()) {
+                                    if (spawnInfo instanceof SpawnInfoPokemon) {
 
-                                    SpawnInfo examine1 = (SpawnInfo) iter1.next();
-                                    if (examine1 instanceof SpawnInfoPokemon) {
+                                        if (((SpawnInfoPokemon) spawnInfo).getPokemonSpec().name.equalsIgnoreCase(pokemonName.getPokemonName())) {
 
-                                        if (((SpawnInfoPokemon) examine1).getPokemonSpec().name.equalsIgnoreCase(pokemonName.getPokemonName())) {
+                                            for (Biome biome : spawnInfo.condition.biomes) {
 
-                                            Iterator iter2 = examine1.condition.biomes.iterator();
-                                            while (iter2.hasNext()) {
-
-                                                Biome biome = (Biome) iter2.next();
                                                 ResourceLocation resourceLocation = Biome.field_185377_q.func_177774_c(biome);
                                                 if (resourceLocation.toString().equalsIgnoreCase(biomeName)) {
 
