@@ -101,7 +101,7 @@ public class ExchangeHandler {
 
         // Float division, so the result is not zero-truncated. For example, a total of 93 gives
         // 50.0 and a total of 186 gives 100.0.
-        double percent = ( (float) total / (float) 186) * 100;
+        double percent = (float) total / 186 * 100;
 
         // The cast truncates, so a total of 185 gives 99.46, which becomes 99.
         return (int) percent;

@@ -203,7 +203,7 @@ public class RequirementHandler {
         int fullDex = Pokedex.pokedexSize;
         // Casting before the division avoids integer division, which would give 0 for any
         // incomplete dex. For example, 300 caught out of 900 gives 33.33.
-        float percent = (float) caught / (float) fullDex * (float) 100.0;
+        float percent = (float) caught / fullDex * 100;
         for (String d : dexPercents) {
 
             String[] split = d.split(" ");

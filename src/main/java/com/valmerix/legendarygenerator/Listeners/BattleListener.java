@@ -3,8 +3,6 @@ package com.valmerix.legendarygenerator.Listeners;
 import com.valmerix.legendarygenerator.LegendaryGenerator;
 import com.valmerix.legendarygenerator.Utils.FancyText;
 import com.pixelmonmod.pixelmon.api.events.BattleStartedEvent;
-import com.pixelmonmod.pixelmon.battles.controller.participants.BattleParticipant;
-import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
 import com.pixelmonmod.pixelmon.battles.controller.participants.WildPixelmonParticipant;
 import com.pixelmonmod.pixelmon.entities.pixelmon.EntityPixelmon;
@@ -28,7 +26,7 @@ public class BattleListener {
         if (event.bc.participants.get(0) instanceof PlayerParticipant && event.bc.participants.get(1) instanceof WildPixelmonParticipant) {
 
             EntityPlayerMP player = ((PlayerParticipant) event.bc.participants.get(0)).player;
-            EntityPixelmon pokemon = ((PixelmonWrapper) ((BattleParticipant) event.bc.participants.get(1)).controlledPokemon.get(0)).entity;
+            EntityPixelmon pokemon = event.bc.participants.get(1).controlledPokemon.get(0).entity;
             String name = null;
             // Only names in lgLegendaries are guarded here, unlike the capture check.
             if (LegendaryGenerator.lgLegendaries.contains(pokemon.getPokemonName())) {
@@ -69,7 +67,7 @@ public class BattleListener {
         } else if (event.bc.participants.get(1) instanceof PlayerParticipant && event.bc.participants.get(0) instanceof WildPixelmonParticipant) {
 
             EntityPlayerMP player = ((PlayerParticipant) event.bc.participants.get(1)).player;
-            EntityPixelmon pokemon = ((PixelmonWrapper) ((BattleParticipant) event.bc.participants.get(0)).controlledPokemon.get(0)).entity;
+            EntityPixelmon pokemon = event.bc.participants.get(0).controlledPokemon.get(0).entity;
             String name = null;
             if (LegendaryGenerator.lgLegendaries.contains(pokemon.getPokemonName())) {
 

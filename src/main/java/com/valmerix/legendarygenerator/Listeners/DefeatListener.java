@@ -7,7 +7,6 @@ import com.valmerix.legendarygenerator.Handlers.BossBarHandler;
 import com.valmerix.legendarygenerator.Handlers.MessageHandlers;
 import com.valmerix.legendarygenerator.LegendaryGenerator;
 import com.pixelmonmod.pixelmon.api.events.BeatWildPixelmonEvent;
-import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.entities.pixelmon.EntityPixelmon;
 
 import java.util.Map;
@@ -29,7 +28,7 @@ public class DefeatListener {
     public void onDefeat (BeatWildPixelmonEvent event) throws ObjectMappingException {
 
         // The first Pokémon controlled by the wild side is taken as the one beaten.
-        EntityPixelmon pokemon = ((PixelmonWrapper) event.wpp.controlledPokemon.get(0)).entity;
+        EntityPixelmon pokemon = event.wpp.controlledPokemon.get(0).entity;
         EntityPlayer player = event.player;
         if (LegendaryGenerator.lgLegendaries.contains(pokemon.getPokemonName())) {
 
