@@ -126,13 +126,13 @@ public class ConfigGetters {
 
     }
 
-    public static int getMaxInt() {
+    public static int getMaxInterval() {
 
         return ConfigManager.getConfigNode(0, "Spawner-Settings", "Legendary-Spawn-Interval-Max").getInt();
 
     }
 
-    public static int getMinInt() {
+    public static int getMinInterval() {
 
         return ConfigManager.getConfigNode(0, "Spawner-Settings", "Legendary-Spawn-Interval-Min").getInt();
 

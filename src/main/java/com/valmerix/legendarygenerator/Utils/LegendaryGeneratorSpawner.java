@@ -22,9 +22,8 @@ public class LegendaryGeneratorSpawner {
 
     private static double chance;
     private static double shinyChance;
-    private static double baseChance;
 
-    public static LocalDateTime now;
+    public static LocalDateTime scheduledAt;
     public static int minuteAmount;
 
     public static Timer timer;
@@ -38,7 +37,7 @@ public class LegendaryGeneratorSpawner {
         LegendaryGenerator.logger.info("Running spawn chance code...");
         shinyChance = ConfigGetters.getShinyChance();
 
-        now = LocalDateTime.now();
+        scheduledAt = LocalDateTime.now();
 
         int interval = getInterval();
 
@@ -157,7 +156,7 @@ public class LegendaryGeneratorSpawner {
 
         }, interval);
 
-    } // spawnerLegendary end
+    }
 
     public static void runTask() {
 
@@ -236,26 +235,26 @@ public class LegendaryGeneratorSpawner {
 
     private static int getInterval() {
 
-        int tempInt;
+        int interval;
         Random random = new Random();
-        int maxInt = ConfigGetters.getMaxInt();
-        int minInt = ConfigGetters.getMinInt();
+        int maxInterval = ConfigGetters.getMaxInterval();
+        int minInterval = ConfigGetters.getMinInterval();
 
-        if (maxInt > minInt) {
+        if (maxInterval > minInterval) {
 
             // The upper bound is exclusive, e.g. min 30, max 60 gives 30 to 59 minutes.
-            tempInt = random.nextInt(maxInt - minInt) + minInt;
-            minuteAmount = tempInt;
-            return tempInt;
+            interval = random.nextInt(maxInterval - minInterval) + minInterval;
+            minuteAmount = interval;
+            return interval;
 
-        } else if (maxInt < minInt) {
+        } else if (maxInterval < minInterval) {
 
             throw new IllegalStateException("Min int greater than max int!");
 
         } else {
 
-            minuteAmount = maxInt;
-            return maxInt;
+            minuteAmount = maxInterval;
+            return maxInterval;
 
         }
 
@@ -311,7 +310,7 @@ public class LegendaryGeneratorSpawner {
      * Does one immediate roll with the same rules, but it starts no failsafe, saves nothing and
      * schedules no next roll.
      */
-    public static void rerunMockSpawnerCode() {
+    public static void rerollSpawnChance() {
 
         if (ConfigGetters.spawnLegendaries()) {
 

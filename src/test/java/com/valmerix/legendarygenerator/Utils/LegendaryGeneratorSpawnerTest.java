@@ -64,17 +64,17 @@ class LegendaryGeneratorSpawnerTest extends ServerTest {
         EntityPlayerMP steve = join("Steve", false);
         // below every roll, so each roll misses however the chance grows
         ConfigManager.getConfigNode(0, "Spawn-Updater", "New-Chance-Value").setValue(-1.0);
-        LegendaryGeneratorSpawner.rerunMockSpawnerCode();
+        LegendaryGeneratorSpawner.rerollSpawnChance();
         assertEquals(-0.95, ConfigManager.getConfigNode(0, "Spawn-Updater", "New-Chance-Value").getDouble(), 1e-9);
         // any word but "add" multiplies
         ConfigManager.getConfigNode(0, "Spawn-Updater", "Modifier").setValue("times 2");
-        LegendaryGeneratorSpawner.rerunMockSpawnerCode();
+        LegendaryGeneratorSpawner.rerollSpawnChance();
         assertEquals(-1.9, ConfigManager.getConfigNode(0, "Spawn-Updater", "New-Chance-Value").getDouble(), 1e-9);
         assertEquals(FAIL + "\n" + FAIL, seen(steve));
         assertEquals(0, pokemonInWorld().size());
         // with the spawner switched off nothing is rolled
         ConfigManager.getConfigNode(0, "Spawner-Settings", "Spawner-System-Enabled").setValue(false);
-        LegendaryGeneratorSpawner.rerunMockSpawnerCode();
+        LegendaryGeneratorSpawner.rerollSpawnChance();
         assertEquals(FAIL + "\n" + FAIL, seen(steve));
         assertEquals(-1.9, ConfigManager.getConfigNode(0, "Spawn-Updater", "New-Chance-Value").getDouble(), 1e-9);
 

@@ -54,8 +54,8 @@ public class SettingsCommand extends CommandBase {
                 double shinyChance = ConfigGetters.getShinyChance();
                 // Integer division by 60 treats the configured values as minutes and truncates to
                 // whole hours, e.g. 150 shows as 2 hours.
-                int maxHours = ConfigGetters.getMaxInt() / 60;
-                int minHours = ConfigGetters.getMinInt() / 60;
+                int maxHours = ConfigGetters.getMaxInterval() / 60;
+                int minHours = ConfigGetters.getMinInterval() / 60;
 
                 sender.func_145747_a(FancyText.getFancyText("Default settings are: Spawn Chance = " + spawnChance));
                 sender.func_145747_a(FancyText.getFancyText("Shiny Chance = " + shinyChance));

@@ -48,7 +48,7 @@ public class WhenCommand extends CommandBase {
 
             }
 
-            LocalDateTime time = LegendaryGeneratorSpawner.now;
+            LocalDateTime time = LegendaryGeneratorSpawner.scheduledAt;
             int minutes = LegendaryGeneratorSpawner.minuteAmount;
             LocalDateTime now = LocalDateTime.now();
             // The next attempt is the spawner's recorded time plus its minute interval. For

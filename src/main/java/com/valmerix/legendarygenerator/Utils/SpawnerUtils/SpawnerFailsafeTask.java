@@ -9,7 +9,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Timer task that keeps re-running the mock spawner until the saved "Triggered" flag or forceStop
+ * Timer task that keeps re-rolling the spawn chance until the saved "Triggered" flag or forceStop
  * tells it to stop.
  */
 public class SpawnerFailsafeTask extends TimerTask {
@@ -46,7 +46,7 @@ public class SpawnerFailsafeTask extends TimerTask {
                     LegendaryGenerator.logger.info("DEBUG MODE: Spawner Failsafe Task is running...");
 
                 }
-                LegendaryGeneratorSpawner.rerunMockSpawnerCode();
+                LegendaryGeneratorSpawner.rerollSpawnChance();
 
             }
 

@@ -188,7 +188,7 @@ class CommandsTest extends ServerTest {
     void whenAndAnyUnknownWordTellTheTimeToTheNextRoll() throws Exception {
 
         EntityPlayerMP steve = join("Steve", true);
-        LegendaryGeneratorSpawner.now = LocalDateTime.now().plusSeconds(30);
+        LegendaryGeneratorSpawner.scheduledAt = LocalDateTime.now().plusSeconds(30);
         LegendaryGeneratorSpawner.minuteAmount = 90;
         host.act("Steve: lg when");
         host.act("Steve: lg whenn");
