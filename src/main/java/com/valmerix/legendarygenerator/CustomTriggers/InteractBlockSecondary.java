@@ -23,7 +23,7 @@ import ninja.leaping.configurate.objectmapping.ObjectMappingException;
 public class InteractBlockSecondary {
 
     @SubscribeEvent
-    public void onEntityInteract(PlayerInteractEvent.RightClickBlock event) throws ObjectMappingException {
+    public void onBlockInteract(PlayerInteractEvent.RightClickBlock event) throws ObjectMappingException {
 
         if (event.getHand() == EnumHand.OFF_HAND) return;
         if (event.getSide() != Side.SERVER) return;
@@ -71,9 +71,9 @@ public class InteractBlockSecondary {
 
         // Location key in the form "world,x,y,z"
         String locString = event.getWorld().func_72860_G().func_75765_b().getName() + "," + event.getPos().func_177958_n() + "," + event.getPos().func_177956_o() + "," + event.getPos().func_177952_p();
-        List<String> locsList = ConfigManager.getConfigNode(6, "Names-Of-Triggers").getList(TypeToken.of(String.class));
+        List<String> triggerNames = ConfigManager.getConfigNode(6, "Names-Of-Triggers").getList(TypeToken.of(String.class));
         int index = -1;
-        for (int i = 0; i < locsList.size(); i++) {
+        for (int i = 0; i < triggerNames.size(); i++) {
 
             List<String> triggerLocList = CustomTriggerConfigsManager.getConfigNode(i, "Basic-Settings", "Trigger-Locations").getList(TypeToken.of(String.class));
             if (triggerLocList.contains(locString)) {

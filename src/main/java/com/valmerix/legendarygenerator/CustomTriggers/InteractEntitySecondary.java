@@ -73,9 +73,9 @@ public class InteractEntitySecondary {
         Entity ent = event.getTarget();
         // Location key of the clicked entity in the form "world,x,y,z"
         String locString = ent.field_70170_p.func_72860_G().func_75765_b().getName() + "," + ent.func_180425_c().func_177958_n() + "," + ent.func_180425_c().func_177956_o() + "," + ent.func_180425_c().func_177952_p();
-        List<String> locsList = ConfigManager.getConfigNode(6, "Names-Of-Triggers").getList(TypeToken.of(String.class));
+        List<String> triggerNames = ConfigManager.getConfigNode(6, "Names-Of-Triggers").getList(TypeToken.of(String.class));
         int index = -1;
-        for (int i = 0; i < locsList.size(); i++) {
+        for (int i = 0; i < triggerNames.size(); i++) {
 
             List<String> triggerLocList = CustomTriggerConfigsManager.getConfigNode(i, "Basic-Settings", "Trigger-Locations").getList(TypeToken.of(String.class));
             if (triggerLocList.contains(locString)) {

@@ -17,19 +17,19 @@ public class PixelBoostersModule {
      */
     public static List<EntityPlayer> getPlayers() {
 
-        List<EntityPlayer> defaultChance = new ArrayList<>();
-        List<EntityPlayer> boostedChance = new ArrayList<>();
-        double getDefaultChance = ConfigManager.getBoosterNode(7, "Option-1-Settings", "Default-Chance").getDouble();
+        List<EntityPlayer> defaultPlayers = new ArrayList<>();
+        List<EntityPlayer> boostedPlayers = new ArrayList<>();
+        double defaultChance = ConfigManager.getBoosterNode(7, "Option-1-Settings", "Default-Chance").getDouble();
         for (String name : LegendaryGenerator.server.func_71213_z()) {
 
             EntityPlayer player = LegendaryGenerator.server.func_184103_al().func_152612_a(name);
             if (LegendaryTask.playerList.contains(player.func_110124_au())) {
 
-                boostedChance.add(player);
+                boostedPlayers.add(player);
 
             } else {
 
-                defaultChance.add(player);
+                defaultPlayers.add(player);
 
             }
 
@@ -38,19 +38,19 @@ public class PixelBoostersModule {
         // Default-Chance acts as a probability: 0.7 returns the default list about 70% of the
         // time. Otherwise the boosted list is returned, falling back to the default list when
         // nobody is boosted.
-        if (getDefaultChance >= new Random().nextDouble()) {
+        if (defaultChance >= new Random().nextDouble()) {
 
-            return defaultChance;
+            return defaultPlayers;
 
         } else {
 
-            if (boostedChance.size() > 0) {
+            if (boostedPlayers.size() > 0) {
 
-                return boostedChance;
+                return boostedPlayers;
 
             } else {
 
-                return defaultChance;
+                return defaultPlayers;
 
             }
 
