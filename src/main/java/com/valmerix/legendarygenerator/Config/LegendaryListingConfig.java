@@ -35,12 +35,8 @@ public class LegendaryListingConfig {
      */
     public static String getLocation() {
 
-        String location;
-
         String dimensionName = LegendaryInfoGetters.getPokemon().field_70170_p.func_72860_G().func_75765_b().getName();
-        location = dimensionName + "," + LegendaryInfoGetters.getSpawnPos().func_177958_n() + "," + LegendaryInfoGetters.getSpawnPos().func_177956_o() + "," + LegendaryInfoGetters.getSpawnPos().func_177952_p();
-
-        return location;
+        return dimensionName + "," + LegendaryInfoGetters.getSpawnPos().func_177958_n() + "," + LegendaryInfoGetters.getSpawnPos().func_177956_o() + "," + LegendaryInfoGetters.getSpawnPos().func_177952_p();
 
     }
 
@@ -50,15 +46,13 @@ public class LegendaryListingConfig {
      */
     public static String getLocationString(String uuid) throws ObjectMappingException {
 
-        String location = "";
         int amount = ConfigManager.getConfigNode(3, "Settings", "Amount").getInt();
         Map<String, Map<String, String>> spawnsMap = ConfigManager.getConfigNode(3, "Spawns").getValue(new TypeToken<Map<String, Map<String, String>>>(){});
-        Map<String, String> innerMap = new HashMap<>();
         for (int i = 1; i <= amount; i ++) {
 
             if (spawnsMap.get("Pokemon-" + i) != null) {
 
-                innerMap = spawnsMap.get("Pokemon-" + i);
+                Map<String, String> innerMap = spawnsMap.get("Pokemon-" + i);
                 if (innerMap.get("UUID").equalsIgnoreCase(uuid)) {
 
                     return innerMap.get("Location");
@@ -69,7 +63,7 @@ public class LegendaryListingConfig {
 
         }
 
-        return location;
+        return "";
 
     }
 
@@ -213,7 +207,6 @@ public class LegendaryListingConfig {
         List<String> times = getTimes();
         List<String> statuses = getStatus();
         List<String> hoverList = new ArrayList<>();
-        TextComponentString hoverText = null;
         for (String string : format) {
 
             String value = string;
@@ -268,7 +261,7 @@ public class LegendaryListingConfig {
         // Each joined line starts with §r, so formatting from one line does not carry into the
         // next.
         String hoverMessage = String.join("\n§r", hoverList);
-        hoverText = new TextComponentString(hoverMessage);
+        TextComponentString hoverText = new TextComponentString(hoverMessage);
 
         String message = ConfigManager.getConfigNode(3, "Settings", "Message").getString();
         TextComponentString displayText = new TextComponentString(message.replace("&", "§"));
@@ -369,9 +362,8 @@ public class LegendaryListingConfig {
         LocalDateTime time = LocalDateTime.now();
 
         Duration duration = Duration.between(nodeTime, time);
-        String timeString = printSeconds(duration.getSeconds());
 
-        return timeString;
+        return printSeconds(duration.getSeconds());
 
     }
 
@@ -382,29 +374,29 @@ public class LegendaryListingConfig {
      */
     private static String printSeconds(long seconds) {
 
-        StringBuilder time_string = new StringBuilder();
+        StringBuilder timeString = new StringBuilder();
 
-        if (time_string.length() != 0 || seconds >= 86400) {
+        if (timeString.length() != 0 || seconds >= 86400) {
 
-            time_string.append(seconds / 86400).append(" days, ");
-
-        }
-
-        if (time_string.length() != 0 || seconds >= 3600) {
-
-            time_string.append(seconds % 86400 / 3600).append(" hours, ");
+            timeString.append(seconds / 86400).append(" days, ");
 
         }
 
-        if (time_string.length() != 0 || seconds >= 60) {
+        if (timeString.length() != 0 || seconds >= 3600) {
 
-            time_string.append(seconds % 3600 / 60).append(" minutes, ");
+            timeString.append(seconds % 86400 / 3600).append(" hours, ");
 
         }
 
-        time_string.append(seconds % 60).append(" seconds");
+        if (timeString.length() != 0 || seconds >= 60) {
 
-        return time_string.toString();
+            timeString.append(seconds % 3600 / 60).append(" minutes, ");
+
+        }
+
+        timeString.append(seconds % 60).append(" seconds");
+
+        return timeString.toString();
 
     }
 

@@ -273,7 +273,6 @@ public class RequirementHandler {
     public static boolean isWeatherGood (String configPath, int configIndex, EntityPlayer player) throws ObjectMappingException {
 
         boolean hasWeather = false;
-        String weatherEffect = null;
         List<String> weathers;
         if (configPath.equalsIgnoreCase("triggers")) {
 
@@ -285,20 +284,19 @@ public class RequirementHandler {
 
         }
 
-        for (String w : weathers) {
+        for (String weather : weathers) {
 
-            if (w.equalsIgnoreCase("none")) {
+            if (weather.equalsIgnoreCase("none")) {
 
                 hasWeather = true;
                 break;
 
             } else {
-                for (Entity ws : player.field_70170_p.field_73007_j) {
+                for (Entity effect : player.field_70170_p.field_73007_j) {
 
-                    if (w.equalsIgnoreCase(ws.func_70005_c_())) {
+                    if (weather.equalsIgnoreCase(effect.func_70005_c_())) {
 
                         hasWeather = true;
-                        weatherEffect = ws.func_70005_c_();
                         break;
 
                     }
@@ -664,10 +662,10 @@ public class RequirementHandler {
 
                                 case "Shiny": {
 
-                                    boolean s = Boolean.parseBoolean(value);
+                                    boolean shiny = Boolean.parseBoolean(value);
                                     // parseBoolean is true only for "true", ignoring case. Any
                                     // other value requires a non-shiny Pokémon.
-                                    if ((!pixelmon.getPokemonData().isShiny() && s) || (pixelmon.getPokemonData().isShiny() && !s)) {
+                                    if ((!pixelmon.getPokemonData().isShiny() && shiny) || (pixelmon.getPokemonData().isShiny() && !shiny)) {
 
                                         miniMap.put(spec, false);
 

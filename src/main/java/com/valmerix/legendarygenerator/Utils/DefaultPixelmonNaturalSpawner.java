@@ -24,8 +24,7 @@ public class DefaultPixelmonNaturalSpawner {
 
         // Config is read on every spawn event, so changes apply without re-registering the
         // listener.
-        boolean disableDefaultPixelmonSpawner = ConfigGetters.disablePixelmonSpawner();
-        if (disableDefaultPixelmonSpawner) {
+        if (ConfigGetters.disablePixelmonSpawner()) {
 
             if (event.action.getOrCreateEntity() instanceof EntityPixelmon) {
 

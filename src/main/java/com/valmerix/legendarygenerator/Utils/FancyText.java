@@ -9,8 +9,7 @@ public class FancyText {
      */
     public static TextComponentString getFancyText (String value) {
 
-        String message = value.replace("&", "§");
-        return new TextComponentString(message);
+        return new TextComponentString(value.replace("&", "§"));
 
     }
 

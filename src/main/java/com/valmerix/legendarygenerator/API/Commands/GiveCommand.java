@@ -57,7 +57,6 @@ public class GiveCommand extends CommandBase {
             }
 
         }
-        String giveArg = args[0];
         // Needs the subcommand word, the target and the type, so at least three arguments.
         if (args.length < 3) {
 

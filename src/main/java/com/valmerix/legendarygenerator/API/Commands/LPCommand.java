@@ -34,7 +34,6 @@ public class LPCommand extends CommandBase {
     @Override
     public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args) throws CommandException {
 
-        String lpArg = args[0];
         if (args.length < 2) {
 
             sender.func_145747_a(FancyText.getFancyText("&eUsage: " + this.func_71518_a(sender)));

@@ -69,7 +69,6 @@ public class SpawnCommand extends CommandBase {
 
         }
 
-        String spawnArg = args[0];
         int amountArgs = args.length;
         // args[0] is "spawn", so target and filter bring the minimum to three entries.
         if (amountArgs < 3) {
@@ -215,9 +214,9 @@ public class SpawnCommand extends CommandBase {
 
                     // The failsafeRunning flag keeps a second timer from being scheduled while one
                     // is already running.
-                    if (PokemonSpawner.failsafeRunning == false) {
+                    if (!PokemonSpawner.failsafeRunning) {
 
-                        if (ConfigManager.getConfigNode(0, "Spawner-Settings", "Spawn-Failsafe", "Enabled").getBoolean() == true) {
+                        if (ConfigManager.getConfigNode(0, "Spawner-Settings", "Spawn-Failsafe", "Enabled").getBoolean()) {
 
                             if (ConfigGetters.debugEnabled()) {
 
@@ -259,7 +258,7 @@ public class SpawnCommand extends CommandBase {
 
                     } else {
 
-                        if (ConfigManager.getConfigNode(0, "Spawner-Settings", "Spawn-Failsafe", "Enabled").getBoolean() == true) {
+                        if (ConfigManager.getConfigNode(0, "Spawner-Settings", "Spawn-Failsafe", "Enabled").getBoolean()) {
 
                             if (ConfigGetters.debugEnabled()) {
 
