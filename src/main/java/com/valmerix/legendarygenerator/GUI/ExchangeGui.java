@@ -206,14 +206,14 @@ public class ExchangeGui {
             String[] split = name.split("Special-");
             String prize = split[1];
             String id = ConfigManager.getConfigNode(8, "Special-Cases", prize, "Display", "ID").getString();
-            String displayName = ConfigManager.getConfigNode(8, "Special-Cases", prize, "Display", "Display-Name").getString().replace("&", "\u00a7");
+            String displayName = ConfigManager.getConfigNode(8, "Special-Cases", prize, "Display", "Display-Name").getString().replace("&", "§");
             ItemStack display = new ItemStack(Item.func_111206_d(id));
             display.func_151001_c(displayName);
             List<String> lore = new ArrayList<>();
             lore.add(TextFormatting.YELLOW + "Costs: " + TextFormatting.AQUA + cost + " " + TextFormatting.AQUA + "points!");
             for (String s : ConfigManager.getConfigNode(8, "Special-Cases", prize, "Display", "Lore").getList(TypeToken.of(String.class))) {
 
-                lore.add(s.replace("&", "\u00a7"));
+                lore.add(s.replace("&", "§"));
 
             }
             if (points >= cost) {

@@ -50,9 +50,9 @@ public class ExchangeHandler {
 
                 // Keys look like "Name-shiny:true". Only the first segment after the hyphen is
                 // read, and it must contain ':' or indexing fails.
-                String[] split1 = key.split("-");
-                String pokemonName = split1[0];
-                String[] shinySpec = split1[1].split(":");
+                String[] split = key.split("-");
+                String pokemonName = split[0];
+                String[] shinySpec = split[1].split(":");
                 // parseBoolean yields false for anything other than "true", ignoring case.
                 boolean value = Boolean.parseBoolean(shinySpec[1]);
                 if (pokemonName.equalsIgnoreCase(pokemon.getLocalizedName())) {

@@ -34,9 +34,9 @@ public class DespawnCheckerTask {
 
         // Update-Interval takes the form "<number> <unit>". For example, "30 seconds" gives 30000
         // ms and "5 minutes" gives 300000 ms.
-        String[] string = ConfigManager.getConfigNode(3, "Settings", "Update-Interval").getString().split(" ");
-        String unit = string[1].toLowerCase();
-        int timerAmount = Integer.parseInt(string[0]);
+        String[] timeInterval = ConfigManager.getConfigNode(3, "Settings", "Update-Interval").getString().split(" ");
+        String unit = timeInterval[1].toLowerCase();
+        int timerAmount = Integer.parseInt(timeInterval[0]);
         if (unit.equalsIgnoreCase("seconds")) {
 
             timerAmount *= 1000;

@@ -97,8 +97,8 @@ public class CheckCommand extends CommandBase {
                 spawnList.add(spawns.getKey() + " -> " + spawns.getValue());
 
             }
-            String rawMessage = String.join("\n\u00a7r", spawnList);
-            String finalMessage = "&aSpawns detected for your biome: \n\u00a7r" + rawMessage;
+            String rawMessage = String.join("\n§r", spawnList);
+            String finalMessage = "&aSpawns detected for your biome: \n§r" + rawMessage;
             player.func_145747_a(FancyText.getFancyText(finalMessage));
 
         }

@@ -15,6 +15,7 @@ import net.minecraft.server.MinecraftServer;
  */
 public class SettingsCommand extends CommandBase {
 
+    @Override
     public String func_71517_b() {
 
         return "settings";
